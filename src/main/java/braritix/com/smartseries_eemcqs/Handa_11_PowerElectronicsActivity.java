@@ -129,9 +129,8 @@ public class Handa_11_PowerElectronicsActivity extends AppCompatActivity {
                 // selected, including when going back.
                 if (position == 2 || position == 5 || position == 8) {
 
-                    // An ad that is still loading passes this check too, and the object is
-                    // replaced right after, so that ad may never appear.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    // An ad still loading is kept for the next of these pages.
+                    if (interstitialAd.isLoaded()) {
 
                         interstitialAd.show();
                         Log.w("AppIAd", "IAd Shown");

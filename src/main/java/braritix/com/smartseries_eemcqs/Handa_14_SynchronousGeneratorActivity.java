@@ -128,7 +128,7 @@ public class Handa_14_SynchronousGeneratorActivity extends AppCompatActivity {
                 // Interstitials trigger on the 3rd, 6th and 9th pages, which are positions 2, 5
                 // and 8.
                 if ( position == 2 || position == 5 || position == 8 ) {
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("DevIAd", "IAd Shown");
                         // Swaps in a new, freshly loaded instance, so the next trigger page has an

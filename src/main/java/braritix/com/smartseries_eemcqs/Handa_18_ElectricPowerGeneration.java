@@ -128,7 +128,7 @@ public class Handa_18_ElectricPowerGeneration extends AppCompatActivity {
 
                 {
 
-                    if ((interstitialAd.isLoaded() || interstitialAd.isLoading())) {
+                    if (interstitialAd.isLoaded()) {
                         // The current ad is kept in a local before the field is replaced, so
                         // show() acts on the ad that was loaded.
                         InterstitialAd shownAd = interstitialAd;

@@ -127,7 +127,7 @@ public class Handa_19_PowerGenerationEconomicsAct extends AppCompatActivity {
 
                 {
 
-                    if ((interstitialAd.isLoaded() || interstitialAd.isLoading())) {
+                    if (interstitialAd.isLoaded()) {
                         // The current ad is kept in a local before the field is replaced, so
                         // show() acts on the ad that was loaded.
                         InterstitialAd shownAd = interstitialAd;

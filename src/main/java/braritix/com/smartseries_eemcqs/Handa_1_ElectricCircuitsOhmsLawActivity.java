@@ -135,9 +135,8 @@ public class Handa_1_ElectricCircuitsOhmsLawActivity extends AppCompatActivity {
                 // Interstitials are offered on the 3rd, 6th and 9th pages only; with total below 3
                 // none is offered.
                 if (position == 2 || position == 5 || position == 8) {
-                    // A still-loading ad passes this check too, so show() may be called before it
-                    // is ready.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    // An ad still loading is kept for the next of these pages.
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("PagerIAd", "IAd Shown");
                         // Each interstitial is shown once, so a fresh instance is created and

@@ -129,8 +129,8 @@ public class Handa_2_AC_FundamentalsActivity extends AppCompatActivity {
                 // Interstitials are tried on the 3rd, 6th and 9th pages; totals under 3 never
                 // reach one.
                 if(position == 2 || position == 5 || position == 8){
-                    // A loading ad also passes, so show() can run before the ad is ready.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    // An ad still loading is kept for the next of these pages.
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("PagerIAd", "IAd Shown");
 

@@ -125,8 +125,8 @@ public class Handa_3_RLC_CircuitsActivity extends AppCompatActivity {
 
                 // Ads are tried on the 3rd, 6th and 9th pages only.
                 if (position == 2 || position == 5 || position == 8) {
-                    // A loading ad passes this check, so show() may run before it is ready.
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    // An ad still loading is kept for the next of these pages.
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("PagerIAd", "IAd Shown");
                         // Each interstitial shows once; a fresh one is loaded for the next ad

@@ -132,7 +132,7 @@ public class Handa_5_Electrostatic extends AppCompatActivity {
                 // each time one of them is selected, including when the user comes back to it.
                 if (position == 2 || position == 5 || position == 8) {
 
-                    if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                    if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                         Log.w("AppIAd", "IAd Shown");
                         // After show() a new InterstitialAd is built and loaded, because each

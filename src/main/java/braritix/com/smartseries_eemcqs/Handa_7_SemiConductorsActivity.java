@@ -145,7 +145,7 @@ public class Handa_7_SemiConductorsActivity extends AppCompatActivity {
             // On pages 3, 6 and 9 show the interstitial and start loading a fresh one
             if (position == 2 || position == 5 ||position == 8) {
 
-                if(interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                if(interstitialAd.isLoaded()) {
 
                     interstitialAd.show();
 

@@ -141,7 +141,7 @@ public class Handa_8_TransistorsActivity extends AppCompatActivity {
             // On pages 3, 6 and 9 show the interstitial and start loading a fresh one
             if (position == 2 || position == 5 ||position == 8) {
 
-                if(interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                if(interstitialAd.isLoaded()) {
 
                     interstitialAd.show();
 

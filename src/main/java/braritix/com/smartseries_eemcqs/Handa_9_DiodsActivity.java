@@ -139,7 +139,7 @@ public class Handa_9_DiodsActivity extends AppCompatActivity {
             // On pages 3, 6 and 9 show the interstitial and start loading a fresh one
             if (position == 2 || position == 5 ||position == 8) {
 
-                if(interstitialAd.isLoaded() || interstitialAd.isLoading()) {
+                if(interstitialAd.isLoaded()) {
 
                     interstitialAd.show();
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -90,6 +91,7 @@ public class TopicPagingTest {
         for (int page = 2; page <= 10; page++) {
             int before = logged("DevIAd").size();
             next.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             if (logged("DevIAd").size() > before) {
                 adPages.add(page);
             }
@@ -97,6 +99,21 @@ public class TopicPagingTest {
         assertEquals(Arrays.asList(3, 6, 9), adPages);
         // Each shown ad is used up, so only a fresh one can be shown on the next of these pages.
         assertEquals(Collections.nCopies(3, "IAd Shown"), logged("DevIAd"));
+    }
+
+    @Test
+    public void interstitialStillLoadingIsKeptForTheNextAdPage() {
+        Activity activity = open(Handa_16_SinglePhaseMotorsActivity.class, "10");
+        View next = activity.findViewById(R.id.btn_next);
+        // Pages 3 to 6 go by before the ad loaded after page 3 is ready.
+        for (int page = 2; page <= 6; page++) {
+            next.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int page = 7; page <= 9; page++) {
+            next.performClick();
+        }
+        assertEquals(Arrays.asList("IAd Shown", "IAd NOT successfully Loaded", "IAd Shown"), logged("DevIAd"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -107,6 +108,7 @@ public class TopicScreenTest {
         View next = activity.findViewById(R.id.btn_next);
         for (int page = 2; page <= pages; page++) {
             next.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(String.valueOf(pages), presentIndex.getText().toString());
         assertEquals(lastImage, shownImage(activity));

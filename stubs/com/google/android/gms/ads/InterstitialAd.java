@@ -2,14 +2,16 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * A full-screen ad. With no ad server, a load has an empty ad ready at once, and showing it uses
- * it up.
+ * A full-screen ad. With no ad server, a load finishes later on the main thread, as a fetch would,
+ * with an empty ad ready; showing it uses it up.
  */
 public class InterstitialAd {
 
-    private boolean loaded;
+    private boolean loading, loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -18,7 +20,11 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
+        loading = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loading = false;
+            loaded = true;
+        });
     }
 
     public boolean isLoaded() {
@@ -26,7 +32,7 @@ public class InterstitialAd {
     }
 
     public boolean isLoading() {
-        return false;
+        return loading;
     }
 
     public void show() {
