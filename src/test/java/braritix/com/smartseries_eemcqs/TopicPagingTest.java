@@ -105,7 +105,7 @@ public class TopicPagingTest {
     public void interstitialStillLoadingIsKeptForTheNextAdPage() {
         Activity activity = open(Handa_16_SinglePhaseMotorsActivity.class, "10");
         View next = activity.findViewById(R.id.btn_next);
-        // Pages 3 to 6 go by before the ad loaded after page 3 is ready.
+        // Page 6 comes before the ad that page 3 started loading is ready.
         for (int page = 2; page <= 6; page++) {
             next.performClick();
         }

@@ -11,7 +11,7 @@ import android.os.Looper;
  */
 public class InterstitialAd {
 
-    private boolean loading, loaded;
+    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -20,19 +20,11 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            loading = false;
-            loaded = true;
-        });
+        new Handler(Looper.getMainLooper()).post(() -> loaded = true);
     }
 
     public boolean isLoaded() {
         return loaded;
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     public void show() {
