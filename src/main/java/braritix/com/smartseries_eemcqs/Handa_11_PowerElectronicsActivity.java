@@ -70,12 +70,12 @@ public class Handa_11_PowerElectronicsActivity extends AppCompatActivity {
 
         //Admob ad
         MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        pager = (ViewPager) findViewById(R.id.pager);
-        btn_back = (ImageButton) findViewById(R.id.btn_back);
+        pager = findViewById(R.id.pager);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class Handa_11_PowerElectronicsActivity extends AppCompatActivity {
                 pager.setCurrentItem(pager.getCurrentItem() - 1, true);
             }
         });
-        btn_next = (ImageButton) findViewById(R.id.btn_next);
+        btn_next = findViewById(R.id.btn_next);
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

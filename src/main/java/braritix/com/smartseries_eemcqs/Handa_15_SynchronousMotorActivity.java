@@ -52,7 +52,7 @@ public class Handa_15_SynchronousMotorActivity extends AppCompatActivity {
         presentindex.setText("1");
         totalindex.setText("/" + total);
 
-        ImageButton b = (ImageButton) findViewById(R.id.Imbtn_home);
+        ImageButton b = findViewById(R.id.Imbtn_home);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class Handa_15_SynchronousMotorActivity extends AppCompatActivity {
         interstitialAd.loadAd(adRequest1);
 
         MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

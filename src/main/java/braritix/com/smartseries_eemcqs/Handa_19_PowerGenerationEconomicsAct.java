@@ -39,9 +39,9 @@ public class Handa_19_PowerGenerationEconomicsAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_handa_19__power_generation_economics);
         //setup the toolbar (title, number of pages and home button)
-        totalindex = (TextView) findViewById(R.id.totalindex);
-        presentindex =(TextView) findViewById(R.id.presentindex);
-        tv_topic = (TextView) findViewById(R.id.tv_topic);
+        totalindex = findViewById(R.id.totalindex);
+        presentindex = findViewById(R.id.presentindex);
+        tv_topic = findViewById(R.id.tv_topic);
         topic = getIntent().getStringExtra("topic");
         tv_topic.setText(topic);
         // The "total" extra must be a decimal string. A missing or non-numeric value makes
@@ -52,7 +52,7 @@ public class Handa_19_PowerGenerationEconomicsAct extends AppCompatActivity {
         // so the counter starts at "1" here.
         presentindex.setText("1");
         totalindex.setText("/"+total);
-        ImageButton Imbtn_home = (ImageButton) findViewById(R.id.Imbtn_home);
+        ImageButton Imbtn_home = findViewById(R.id.Imbtn_home);
         Imbtn_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,14 +74,14 @@ public class Handa_19_PowerGenerationEconomicsAct extends AppCompatActivity {
 
         //load the AdMob banner Ad
         MobileAds.initialize(this.getApplicationContext(), this.getString(R.string.admob_app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         //setup the viewpager
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         //setup the previous button to navigate to the previous page
-        btn_back = (ImageButton) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -93,7 +93,7 @@ public class Handa_19_PowerGenerationEconomicsAct extends AppCompatActivity {
         });
 
         //setup the next button to navigate to the next page
-        btn_next = (ImageButton) findViewById(R.id.btn_next);
+        btn_next = findViewById(R.id.btn_next);
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -84,9 +84,9 @@ public class Handa_1_ElectricCircuitsOhmsLawActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
-        btn_back = (ImageButton) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class Handa_1_ElectricCircuitsOhmsLawActivity extends AppCompatActivity {
                 pager.setCurrentItem(pager.getCurrentItem() - 1, true);
             }
         });
-        btn_next = (ImageButton) findViewById(R.id.btn_next);
+        btn_next = findViewById(R.id.btn_next);
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,13 +36,13 @@ public class Handa_6_MagnetoStaticsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_handa_6__magneto_statics);
 
 
-        totalindex = (TextView) findViewById(R.id.totalindex);
-        presentindex = (TextView) findViewById(R.id.presentindex);
+        totalindex = findViewById(R.id.totalindex);
+        presentindex = findViewById(R.id.presentindex);
 
         Intent intent = getIntent();
         topic = intent.getStringExtra("topic");
         TextView tv_topic;
-        tv_topic = (TextView) findViewById(R.id.tv_topic);
+        tv_topic = findViewById(R.id.tv_topic);
         tv_topic.setText(topic);
 
         // The "total" extra must be a decimal string; a missing or non-numeric value throws here
@@ -56,7 +56,7 @@ public class Handa_6_MagnetoStaticsActivity extends AppCompatActivity {
         totalindex.setText("/"+total);
 
 
-        ImageButton Imbtn_home = (ImageButton) findViewById(R.id.Imbtn_home);
+        ImageButton Imbtn_home = findViewById(R.id.Imbtn_home);
         Imbtn_home.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Home and system back both start a fresh MainActivity and finish this one, so the
@@ -75,16 +75,16 @@ public class Handa_6_MagnetoStaticsActivity extends AppCompatActivity {
         interstitialAd.loadAd(adRequest1);
 // Admob Works
         MobileAds.initialize(getApplicationContext(),getString(R.string.admob_app_id));
-        AdView adView =(AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
 
-        pager=(ViewPager)findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
-        pager = (ViewPager)findViewById(R.id.pager);
-        btn_back = (ImageButton) findViewById(R.id.btn_back);
+        pager = findViewById(R.id.pager);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // At page 0 the back button is hidden, and an index past either end is clamped by
@@ -94,7 +94,7 @@ public class Handa_6_MagnetoStaticsActivity extends AppCompatActivity {
             }
         });
 
-        btn_next = (ImageButton) findViewById(R.id.btn_next);
+        btn_next = findViewById(R.id.btn_next);
         btn_next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);

@@ -41,9 +41,9 @@ public class Handa_7_SemiConductorsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_handa_7__semi_conductors);
 
-        this.totalindex = (TextView) findViewById( R.id.totalindex);
-        this.presentindex = (TextView) findViewById( R.id.presentindex);
-        this.tv_topic = (TextView) findViewById( R.id.tv_topic);
+        this.totalindex = findViewById( R.id.totalindex);
+        this.presentindex = findViewById( R.id.presentindex);
+        this.tv_topic = findViewById( R.id.tv_topic);
         this.topic = getIntent().getStringExtra( "topic");
         this.tv_topic.setText( this.topic);
         // The "total" extra must be a decimal string; if it is missing or not a number, parseInt
@@ -66,14 +66,14 @@ public class Handa_7_SemiConductorsActivity extends AppCompatActivity {
 
         //Interstitial ad end
 
-        MobileAds.initialize( getApplicationContext(), (String) getString( R.string.admob_app_id));
+        MobileAds.initialize( getApplicationContext(), getString( R.string.admob_app_id));
         ( ( AdView) findViewById( R.id.adView)).loadAd( new AdRequest.Builder().build());
         // The pager is wired after the buttons and ads exist, because the page listener uses
         // btn_back, btn_next and interstitialAd.
-        this.pager = (ViewPager) findViewById( R.id.pager);
-        this.btn_back = (ImageButton) findViewById( R.id.btn_back);
+        this.pager = findViewById( R.id.pager);
+        this.btn_back = findViewById( R.id.btn_back);
         this.btn_back.setOnClickListener( new BackClickListener());
-        this.btn_next = (ImageButton) findViewById( R.id.btn_next);
+        this.btn_next = findViewById( R.id.btn_next);
         this.btn_next.setOnClickListener( new NextClickListener());
         this.pager.setAdapter( new MyPagerAdapter( getSupportFragmentManager()));
         this.pager.addOnPageChangeListener( new PageSelectedListener());

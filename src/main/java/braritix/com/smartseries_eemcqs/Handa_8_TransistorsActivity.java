@@ -38,9 +38,9 @@ public class Handa_8_TransistorsActivity extends AppCompatActivity {
         super.onCreate( savedInstanceState);
         setContentView( R.layout.activity_handa_8__transistors);
 
-        this.totalindex = (TextView) findViewById( R.id.totalindex);
-        this.presentindex = (TextView) findViewById( R.id.presentindex);
-        this.tv_topic = (TextView) findViewById( R.id.tv_topic);
+        this.totalindex = findViewById( R.id.totalindex);
+        this.presentindex = findViewById( R.id.presentindex);
+        this.tv_topic = findViewById( R.id.tv_topic);
         this.topic = getIntent().getStringExtra( "topic");
         this.tv_topic.setText( this.topic);
         // The "total" extra must parse as an integer, or the activity fails on open; it drives
@@ -64,12 +64,12 @@ public class Handa_8_TransistorsActivity extends AppCompatActivity {
 
         //Interstitial ad end
 
-        MobileAds.initialize( getApplicationContext(), (String) getString( R.string.admob_app_id));
+        MobileAds.initialize( getApplicationContext(), getString( R.string.admob_app_id));
         ( ( AdView) findViewById( R.id.adView)).loadAd( new AdRequest.Builder().build());
-        this.pager = (ViewPager) findViewById( R.id.pager);
-        this.btn_back = (ImageButton) findViewById( R.id.btn_back);
+        this.pager = findViewById( R.id.pager);
+        this.btn_back = findViewById( R.id.btn_back);
         this.btn_back.setOnClickListener( new BackClickListener());
-        this.btn_next = (ImageButton) findViewById( R.id.btn_next);
+        this.btn_next = findViewById( R.id.btn_next);
         this.btn_next.setOnClickListener( new NextClickListener());
         // The page listener reads the buttons and the interstitial, so these are set before it is
         // registered.

@@ -40,9 +40,9 @@ public class Handa_9_DiodsActivity extends AppCompatActivity {
         super.onCreate( savedInstanceState);
         setContentView( R.layout.activity_handa_9__diods);
 
-        this.totalindex = (TextView) findViewById( R.id.totalindex);
-        this.presentindex = (TextView) findViewById( R.id.presentindex);
-        this.tv_topic = (TextView) findViewById( R.id.tv_topic);
+        this.totalindex = findViewById( R.id.totalindex);
+        this.presentindex = findViewById( R.id.presentindex);
+        this.tv_topic = findViewById( R.id.tv_topic);
         this.topic = getIntent().getStringExtra( "topic");
         this.tv_topic.setText( this.topic);
         // Throws if "total" is missing or not numeric; the value sets the pager length and the
@@ -65,12 +65,12 @@ public class Handa_9_DiodsActivity extends AppCompatActivity {
 
         //Interstitial ad end
 
-        MobileAds.initialize( getApplicationContext(), (String) getString( R.string.admob_app_id));
+        MobileAds.initialize( getApplicationContext(), getString( R.string.admob_app_id));
         ( ( AdView) findViewById( R.id.adView)).loadAd( new AdRequest.Builder().build());
-        this.pager = (ViewPager) findViewById( R.id.pager);
-        this.btn_back = (ImageButton) findViewById( R.id.btn_back);
+        this.pager = findViewById( R.id.pager);
+        this.btn_back = findViewById( R.id.btn_back);
         this.btn_back.setOnClickListener( new BackClickListener());
-        this.btn_next = (ImageButton) findViewById( R.id.btn_next);
+        this.btn_next = findViewById( R.id.btn_next);
         this.btn_next.setOnClickListener( new NextClickListener());
         // Buttons and the interstitial are in place before the listener that uses them is added.
         this.pager.setAdapter( new MyPagerAdapter( getSupportFragmentManager()));
