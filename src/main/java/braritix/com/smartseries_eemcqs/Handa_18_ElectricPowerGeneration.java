@@ -129,10 +129,7 @@ public class Handa_18_ElectricPowerGeneration extends AppCompatActivity {
                 {
 
                     if (interstitialAd.isLoaded()) {
-                        // The current ad is kept in a local before the field is replaced, so
-                        // show() acts on the ad that was loaded.
-                        InterstitialAd shownAd = interstitialAd;
-                        shownAd.show();
+                        interstitialAd.show();
                         Log.w("SampleIAd", "IAd Shown");
                         // An InterstitialAd object is shown once, so a fresh instance is created
                         // and loaded for the next trigger page.
