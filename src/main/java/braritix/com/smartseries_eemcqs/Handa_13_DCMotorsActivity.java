@@ -103,24 +103,23 @@ public class Handa_13_DCMotorsActivity extends AppCompatActivity {
 
                 if (position == 0) {
 
-                    // 4 is View.INVISIBLE, which hides the button but keeps its space in the
-                    // layout; 0 is View.VISIBLE.
-                    btn_back.setVisibility(4);
+                    // View.INVISIBLE hides the button but keeps its space in the layout.
+                    btn_back.setVisibility(View.INVISIBLE);
                 } else {
 
 
-                    btn_back.setVisibility(0);
+                    btn_back.setVisibility(View.VISIBLE);
                 }
 
 
                 // With total 10 the next button hides on position 9, the tenth page.
                 if (position == total - 1) {
 
-                    btn_next.setVisibility(4);
+                    btn_next.setVisibility(View.INVISIBLE);
                 } else {
 
 
-                    btn_next.setVisibility(0);
+                    btn_next.setVisibility(View.VISIBLE);
                 }
 
                 // Positions are zero-based, so position 2 shows as "3".

@@ -124,20 +124,20 @@ public class Handa_7_SemiConductorsActivity extends AppCompatActivity {
         }
 
         /**
-         * Hides back on the first page and next on the last one; 4 is View.INVISIBLE and 0 is
-         * View.VISIBLE, so the layout keeps its space.
+         * Hides back on the first page and next on the last one, as View.INVISIBLE, so
+         * the layout keeps its space.
          */
         public void onPageSelected(int position) {
             if (position == 0) {
-                Handa_7_SemiConductorsActivity.this.btn_back.setVisibility(4);
+                Handa_7_SemiConductorsActivity.this.btn_back.setVisibility(View.INVISIBLE);
             } else {
-                Handa_7_SemiConductorsActivity.this.btn_back.setVisibility(0);
+                Handa_7_SemiConductorsActivity.this.btn_back.setVisibility(View.VISIBLE);
             }
             // With total = 10, position 9 is the last page and hides next.
             if (position == Handa_7_SemiConductorsActivity.this.total - 1) {
-                Handa_7_SemiConductorsActivity.this.btn_next.setVisibility(4);
+                Handa_7_SemiConductorsActivity.this.btn_next.setVisibility(View.INVISIBLE);
             } else {
-                Handa_7_SemiConductorsActivity.this.btn_next.setVisibility(0);
+                Handa_7_SemiConductorsActivity.this.btn_next.setVisibility(View.VISIBLE);
             }
             Handa_7_SemiConductorsActivity.this.presentindex.setText("" + (position + 1));
             Handa_7_SemiConductorsActivity.this.totalindex.setText("/" + Handa_7_SemiConductorsActivity.this.total);

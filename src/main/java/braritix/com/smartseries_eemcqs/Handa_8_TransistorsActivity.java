@@ -120,20 +120,19 @@ public class Handa_8_TransistorsActivity extends AppCompatActivity {
         }
 
         /**
-         * Keeps buttons and counter in step with the page; 4 means View.INVISIBLE and 0
-         * View.VISIBLE.
+         * Keeps buttons and counter in step with the page.
          */
         public void onPageSelected(int position) {
             if (position == 0) {
-                Handa_8_TransistorsActivity.this.btn_back.setVisibility( 4);
+                Handa_8_TransistorsActivity.this.btn_back.setVisibility( View.INVISIBLE);
             } else {
-                Handa_8_TransistorsActivity.this.btn_back.setVisibility( 0);
+                Handa_8_TransistorsActivity.this.btn_back.setVisibility( View.VISIBLE);
             }
             // For total = 10 the last index is 9, where next is hidden.
             if (position == Handa_8_TransistorsActivity.this.total - 1) {
-                Handa_8_TransistorsActivity.this.btn_next.setVisibility( 4);
+                Handa_8_TransistorsActivity.this.btn_next.setVisibility( View.INVISIBLE);
             } else {
-                Handa_8_TransistorsActivity.this.btn_next.setVisibility( 0);
+                Handa_8_TransistorsActivity.this.btn_next.setVisibility( View.VISIBLE);
             }
             Handa_8_TransistorsActivity.this.presentindex.setText( "" + (position + 1));
             Handa_8_TransistorsActivity.this.totalindex.setText( "/" + Handa_8_TransistorsActivity.this.total);

@@ -119,19 +119,19 @@ public class Handa_9_DiodsActivity extends AppCompatActivity {
         }
 
         /**
-         * Updates button visibility and the counter; 4 is View.INVISIBLE and 0 View.VISIBLE, so
-         * the bar layout does not shift.
+         * Updates button visibility and the counter; View.INVISIBLE keeps the bar
+         * layout from shifting.
          */
         public void onPageSelected(int position) {
             if (position == 0) {
-                Handa_9_DiodsActivity.this.btn_back.setVisibility( 4);
+                Handa_9_DiodsActivity.this.btn_back.setVisibility( View.INVISIBLE);
             } else {
-                Handa_9_DiodsActivity.this.btn_back.setVisibility( 0);
+                Handa_9_DiodsActivity.this.btn_back.setVisibility( View.VISIBLE);
             }
             if (position == Handa_9_DiodsActivity.this.total - 1) {
-                Handa_9_DiodsActivity.this.btn_next.setVisibility( 4);
+                Handa_9_DiodsActivity.this.btn_next.setVisibility( View.INVISIBLE);
             } else {
-                Handa_9_DiodsActivity.this.btn_next.setVisibility( 0);
+                Handa_9_DiodsActivity.this.btn_next.setVisibility( View.VISIBLE);
             }
             Handa_9_DiodsActivity.this.presentindex.setText( "" + (position + 1));
             Handa_9_DiodsActivity.this.totalindex.setText( "/" + Handa_9_DiodsActivity.this.total);
