@@ -52,8 +52,8 @@ public class Handa_16_SinglePhaseMotorsActivity extends AppCompatActivity {
         presentindex.setText("1");
         totalindex.setText("/" + total);
 
-        ImageButton b = findViewById(R.id.Imbtn_home);
-        b.setOnClickListener(new View.OnClickListener() {
+        ImageButton Imbtn_home = findViewById(R.id.Imbtn_home);
+        Imbtn_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

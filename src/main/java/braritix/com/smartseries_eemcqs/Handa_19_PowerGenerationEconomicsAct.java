@@ -107,23 +107,23 @@ public class Handa_19_PowerGenerationEconomicsAct extends AppCompatActivity {
         //hide/show previous/next button depending on the position in the ViewPager
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
 
                 // Buttons are hidden with INVISIBLE rather than GONE so the toolbar layout does
                 // not shift. On the first and last page only one direction stays visible.
-                if(i == 0) btn_back.setVisibility(View.INVISIBLE);
+                if(position == 0) btn_back.setVisibility(View.INVISIBLE);
                 else btn_back.setVisibility(View.VISIBLE);
-                if(i == total-1) btn_next.setVisibility(View.INVISIBLE);
+                if(position == total-1) btn_next.setVisibility(View.INVISIBLE);
                 else btn_next.setVisibility(View.VISIBLE);
 
-                presentindex.setText(""+ (i+1));
+                presentindex.setText(""+ (position+1));
                 totalindex.setText("/"+total);
 
                 // Interstitials are offered on the 3rd, 6th and 9th pages (indices 2, 5, 8). Index
                 // 8 is reached only when total is above 8, since only six distinct pages exist
                 // here.
-                if(i==2 || i==5 || i==8)
+                if(position==2 || position==5 || position==8)
 
                 {
 
@@ -144,10 +144,10 @@ public class Handa_19_PowerGenerationEconomicsAct extends AppCompatActivity {
                 }
             }
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -114,10 +114,10 @@ public class Handa_7_SemiConductorsActivity extends AppCompatActivity {
     }
 
     class PageSelectedListener implements ViewPager.OnPageChangeListener {
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         PageSelectedListener() {
