@@ -82,7 +82,6 @@ public class Handa_2_AC_FundamentalsActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         pager = findViewById(R.id.pager);
-        pager = findViewById(R.id.pager);
 
         btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {

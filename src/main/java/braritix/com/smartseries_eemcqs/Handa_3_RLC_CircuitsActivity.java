@@ -79,7 +79,6 @@ public class Handa_3_RLC_CircuitsActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         pager = findViewById(R.id.pager);
-        pager = findViewById(R.id.pager);
 
         btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {

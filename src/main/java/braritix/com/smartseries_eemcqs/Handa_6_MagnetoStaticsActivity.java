@@ -83,7 +83,6 @@ public class Handa_6_MagnetoStaticsActivity extends AppCompatActivity {
 
         pager = findViewById(R.id.pager);
 
-        pager = findViewById(R.id.pager);
         btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
